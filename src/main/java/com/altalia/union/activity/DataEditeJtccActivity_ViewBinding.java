@@ -1,0 +1,81 @@
+package com.altalia.union.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.altalia.union.R;
+import com.altalia.union.system.BaseActivity_ViewBinding;
+
+public class DataEditeJtccActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private DataEditeJtccActivity target;
+
+  /**
+   * view7f09008a holds the date view and view7f0901e6 the submit view, so unbind can clear both
+   * listeners.
+   */
+  private View view7f09008a;
+
+  private View view7f0901e6;
+
+  public DataEditeJtccActivity_ViewBinding(DataEditeJtccActivity activity) {
+    this(activity, activity.getWindow().getDecorView());
+  }
+
+  public DataEditeJtccActivity_ViewBinding(final DataEditeJtccActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", EditText.class);
+    // The date view is both a bound field and a click target, so one lookup serves both. castView
+    // throws if the view is not a TextView.
+    view = Utils.findRequiredView(source, R.id.date, "field 'date' and method 'onClick'");
+    target.date = Utils.castView(view, R.id.date, "field 'date'", TextView.class);
+    view7f09008a = view;
+    // All DebouncingOnClickListeners share one enable flag, so a tap on date briefly blocks a tap
+    // on submit as well.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
+    view7f0901e6 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DataEditeJtccActivity target = this.target;
+    // target is nulled on the first call, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After unbind, the activity sees null in price, date and recyclerView. Code that runs later
+    // must not touch them.
+    target.price = null;
+    target.date = null;
+    target.recyclerView = null;
+
+    view7f09008a.setOnClickListener(null);
+    view7f09008a = null;
+    view7f0901e6.setOnClickListener(null);
+    view7f0901e6 = null;
+
+    super.unbind();
+  }
+}

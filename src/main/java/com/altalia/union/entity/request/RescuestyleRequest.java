@@ -1,0 +1,10 @@
+package com.altalia.union.entity.request;
+
+import java.io.Serializable;
+
+public class RescuestyleRequest implements Serializable {
+    /**
+     * This is an int, unlike the String rescuestyle elsewhere, so an unset value reads as 0.
+     */
+    private int rescuestyle;
+}
