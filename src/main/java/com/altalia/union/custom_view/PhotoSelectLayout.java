@@ -191,9 +191,9 @@ public class PhotoSelectLayout extends LinearLayout implements PermissionInterfa
                 .subscribe(new DefaultSubscriber<BaseResponse<String>>((BaseActivity) context) {
                     @Override
                     public void success(BaseResponse<String> stringBaseResponse) {
-                        // Only the returned data is stored; the displayed image is not reloaded
-                        // from it.
-                        imageUrl = stringBaseResponse.getData();
+                        // The returned data goes through setImageUrl, so a subclass can record it
+                        // too; the displayed image is not reloaded from it.
+                        setImageUrl(stringBaseResponse.getData());
                     }
                 });
 
