@@ -115,7 +115,7 @@ public final class StubServer {
     }
 
     /**
-     * Starts the server once (later calls do nothing): HTTPS on 127.0.0.1:5443 with the key store
+     * Starts the server once (later calls do nothing): HTTPS on port 5443 of the address the hosts file gives api.union-app.example, with the key store
      * standin.p12 in System.getProperty("stub.dir", "stubs/server").
      */
     public static synchronized void start() {
@@ -138,7 +138,7 @@ public final class StubServer {
             SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
             ssl.init(kmf.getKeyManagers(), null, null);
             HttpsServer s = HttpsServer.create(
-                    new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), PORT), 0);
+                    new InetSocketAddress(InetAddress.getByName("api.union-app.example"), PORT), 0);
             s.setHttpsConfigurator(new HttpsConfigurator(ssl));
             s.createContext("/", StubServer::handle);
             s.setExecutor(Executors.newCachedThreadPool());

@@ -1,0 +1,133 @@
+package com.altalia.union;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.altalia.union.activity.LoginActivity;
+import com.altalia.union.public_store.ConstDefine;
+import com.altalia.union.public_store.SpUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the app's tests: the stand-in server starts with its seed data, nobody is logged in, and
+ * the helpers act as a user does (start the app, tap, wait for the server, read the screen).
+ */
+@RunWith(UnionTestRunner.class)
+public abstract class UnionTest {
+
+    @Before
+    public void freshState() {
+        StubServer.reset();
+        ConstDefine.userInfo = null;
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the server on other threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending work and answers finish when nothing visible marks the end. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the activity that `from` asked for, as Android would; null when it asked for none. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    public static Activity start(Intent intent) {
+        try {
+            return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app from its launcher, through the welcome screen into MainActivity. */
+    public static MainActivity startApp(boolean privacyAccepted) {
+        if (privacyAccepted) {
+            SpUtils.put(RuntimeEnvironment.getApplication(), "PrivacyRemark", false);
+        }
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.altalia.union");
+        Activity welcome = start(launch);
+        welcome.findViewById(R.id.into).performClick();
+        return (MainActivity) next(welcome);
+    }
+
+    /** Signs in through LoginActivity with the code the stand-in "sent". */
+    public static LoginActivity login(String telno) {
+        LoginActivity login = open(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(telno);
+        login.findViewById(R.id.get_code).performClick();
+        await(() -> StubServer.lastSmsCode(telno) != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(StubServer.lastSmsCode(telno));
+        login.findViewById(R.id.login).performClick();
+        await(login::isFinishing);
+        return login;
+    }
+
+    /** Texts of the snack bars an activity shows. */
+    public static List<String> snackbars(Activity activity) {
+        settle();
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
