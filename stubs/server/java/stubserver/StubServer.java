@@ -115,8 +115,9 @@ public final class StubServer {
     }
 
     /**
-     * Starts the server once (later calls do nothing): HTTPS on port 5443 of the address the hosts file gives api.union-app.example, with the key store
-     * standin.p12 in System.getProperty("stub.dir", "stubs/server").
+     * Starts the server once (later calls do nothing): HTTPS on port 5443 of the address that the
+     * hosts file gives api.union-app.example, with the key store standin.p12 in
+     * System.getProperty("stub.dir", "stubs/server").
      */
     public static synchronized void start() {
         if (server != null) {
