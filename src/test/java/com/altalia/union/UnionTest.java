@@ -1,5 +1,7 @@
 package com.altalia.union;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,11 +16,13 @@ import com.altalia.union.activity.LoginActivity;
 import com.altalia.union.public_store.ConstDefine;
 import com.altalia.union.public_store.SpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -36,6 +40,12 @@ public abstract class UnionTest {
     public void freshState() {
         StubServer.reset();
         ConstDefine.userInfo = null;
+    }
+
+    /** Runs what a test left on the main looper, such as the reset of ButterKnife's static click debounce. */
+    @After
+    public void finishPending() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (answers come from the server on other threads). */
@@ -110,6 +120,20 @@ public abstract class UnionTest {
         login.findViewById(R.id.login).performClick();
         await(login::isFinishing);
         return login;
+    }
+
+    /** Taps a view; ButterKnife's click debounce clears once the main looper runs. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps an item that must open nothing and only say `told` in a snack bar, then lets the bar time out. */
+    public static void assertTold(Activity activity, int id, String told) {
+        tap(activity.findViewById(id));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(List.of(told), snackbars(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** Texts of the snack bars an activity shows. */
