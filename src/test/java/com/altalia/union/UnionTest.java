@@ -14,6 +14,7 @@ import com.altalia.union.activity.LoginActivity;
 import com.altalia.union.public_store.ConstDefine;
 import com.altalia.union.public_store.SpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,12 @@ public abstract class UnionTest {
     public void freshState() {
         StubServer.reset();
         ConstDefine.userInfo = null;
+    }
+
+    /** Runs what a test left posted before Robolectric drops it (ButterKnife posts the re-enabling of clicks). */
+    @After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (answers come from the server on other threads). */

@@ -180,7 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void refreshError(SmartRefreshLayout layout) {
         if (layout.isRefreshing()) {
-            layout.finishRefresh();
+            layout.finishRefresh(false);
         } else if (layout.isLoading()) {
             layout.finishLoadMore();
         }

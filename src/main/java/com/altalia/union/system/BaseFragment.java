@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
     }
     public void refreshError(SmartRefreshLayout layout) {
         if (layout.isRefreshing()) {
-            layout.finishRefresh();
+            layout.finishRefresh(false);
         } else if (layout.isLoading()) {
             layout.finishLoadMore();
         }
