@@ -2,8 +2,11 @@ package com.altalia.union;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +17,18 @@ import com.altalia.union.activity.LoginActivity;
 import com.altalia.union.public_store.ConstDefine;
 import com.altalia.union.public_store.SpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -36,6 +44,12 @@ public abstract class UnionTest {
     public void freshState() {
         StubServer.reset();
         ConstDefine.userInfo = null;
+    }
+
+    /** Runs what a test left queued: ButterKnife re-enables clicks (a flag all views share) by a posted task. */
+    @After
+    public void drain() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (answers come from the server on other threads). */
@@ -110,6 +124,26 @@ public abstract class UnionTest {
         login.findViewById(R.id.login).performClick();
         await(login::isFinishing);
         return login;
+    }
+
+    /**
+     * Taps a photo view, grants storage and camera, and answers Android's picker with a noisy
+     * side x side JPEG (300: over 2048 bytes, so the app compresses it; 10: under); returns that file.
+     */
+    public static File pickPhoto(Activity activity, View view, int side) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        view.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        int[] pixels = new Random().ints(side * side).toArray();
+        File file = new File(activity.getCacheDir(), "photo" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(pixels, side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return file;
     }
 
     /** Texts of the snack bars an activity shows. */

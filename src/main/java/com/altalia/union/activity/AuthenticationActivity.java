@@ -107,9 +107,9 @@ public class AuthenticationActivity extends BaseActivity implements PermissionIn
                     showSnackBar("请上传正确的身份证反面");
                     return;
                 }
-                // The age comes from faceid, the last non-null recognition result from either
-                // side. A year difference of 61 goes to the prompt, while 60 passes.
-                if (idCardToAge(faceid.getIdNum()) > 60) {
+                // The age comes from the ID number the front side stored in info. A year
+                // difference of 61 goes to the prompt, while 60 passes.
+                if (idCardToAge(info.getSfzid()) > 60) {
                     intent.setClass(this, PromptActivity.class);
                     intent.putExtra("content", "因为您的年龄超出了，工会成员年龄范围因此您没有成为零散务工人员工会会员，但是恭喜您成为水猫平台会员，您可享受平台提供的会员服务。");
                     startActivity(intent);
@@ -117,7 +117,7 @@ public class AuthenticationActivity extends BaseActivity implements PermissionIn
                 }
                 // Together with the check above, only year differences from 18 to 60 inclusive
                 // reach the duplicate query.
-                if (idCardToAge(faceid.getIdNum()) < 18) {
+                if (idCardToAge(info.getSfzid()) < 18) {
                     intent.setClass(this, PromptActivity.class);
                     intent.putExtra("content", "因为您的年龄未达到，工会成员年龄范围 因此您没有成为零散务工人员工会会员， 但是恭喜您成为水猫平台会员，您可享受平台提供的会员服务。");
                     startActivity(intent);
@@ -321,8 +321,8 @@ public class AuthenticationActivity extends BaseActivity implements PermissionIn
                         // The compressed copy goes into the app's compress directory under the
                         // photo's original name.
                         String compressPath = FileUtils.getCompressFilePath(AuthenticationActivity.this) + "/" + photos.get(0).name;
-                        // Compression runs on a worker thread. After compressing, the upload is
-                        // posted back to the UI thread.
+                        // Compression runs on a worker thread. The upload, of the compressed copy
+                        // or the original, is posted back to the UI thread.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -338,7 +338,12 @@ public class AuthenticationActivity extends BaseActivity implements PermissionIn
                                         }
                                     });
                                 } else {
-                                    uploadImage(photos.get(0).path);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            uploadImage(photos.get(0).path);
+                                        }
+                                    });
                                 }
                             }
                         }).start();

@@ -140,7 +140,7 @@ public class PhotoSelectLayout extends LinearLayout implements PermissionInterfa
                             public void run() {
                                 // Photos over 2 * 1024 = 2048 (in Photo.size units) are compressed
                                 // off the main thread and then uploaded from the UI thread.
-                                // Smaller ones upload the original file.
+                                // Smaller ones upload the original file, also from the UI thread.
                                 if (photos.get(0).size > 2 * 1024) {
                                     File file = new File(photos.get(0).path);
                                     ImageUtils.compressBmp(context, file, compressPath, 2 * 1024);
@@ -151,7 +151,12 @@ public class PhotoSelectLayout extends LinearLayout implements PermissionInterfa
                                         }
                                     });
                                 } else {
-                                    uploadImage(photos.get(0).path);
+                                    ((BaseActivity) context).runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            uploadImage(photos.get(0).path);
+                                        }
+                                    });
                                 }
                             }
                         }).start();
