@@ -29,6 +29,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -36,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 动态新闻
+ * 动态新闻；ActivityListFragment 换用活动风采的接口
  */
 public class NewListFragment extends BaseFragment {
 
@@ -71,25 +72,32 @@ public class NewListFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
-                querynewlist(1);
+                query(1);
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
-                querynewlist(page + 1);
+                query(page + 1);
             }
         });
-        querynewlist(1);
+        query(1);
+    }
+
+    /**
+     * 查询一页的接口
+     */
+    protected Observable<BaseResponse<List<NewBean>>> request(UnionServices services, NewListRequest request) {
+        return services.querynewlist(request);
     }
 
     /**
      * 查询一页；第 1 页替换列表，其余页追加
      */
-    private void querynewlist(final int requestPage) {
+    private void query(final int requestPage) {
         NewListRequest request = new NewListRequest();
         request.setPage(requestPage);
         request.setPagesize(pagesize);
-        services.querynewlist(request)
+        request(services, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.<BaseResponse<List<NewBean>>>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
