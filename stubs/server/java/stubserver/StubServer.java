@@ -752,7 +752,7 @@ public final class StubServer {
         return ok(null);
     }
 
-    /** An application with its documents (and, withInfo, its valuelist) in one request. */
+    /** An application with its documents (and, withInfo or when sent, its valuelist) in one request. */
     private static String applyWithDoc(JsonObject in, boolean withInfo) {
         JsonObject w = worker(in);
         if (w == null) {
@@ -769,7 +769,7 @@ public final class StubServer {
             return fail("缺少" + missing);
         }
         JsonObject a = application(in, w);
-        if (withInfo) {
+        if (withInfo || str(in, "valuelist") != null) {
             a.add("valuelist", valuelist(str(in, "valuelist")));
         }
         a.add("doclist", docs);

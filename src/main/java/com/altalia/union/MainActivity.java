@@ -35,6 +35,7 @@ public class MainActivity  extends BaseActivity implements FragmentVisitor.Fragm
 
     public int currIndex = 0;
     private long exit_time;
+    private AMapLocationClient mlocationClient;
     @BindView(R.id.fragment_continer)
     FrameLayout fragmentContiner;
 
@@ -113,7 +114,7 @@ public class MainActivity  extends BaseActivity implements FragmentVisitor.Fragm
 
     @Override
     public void onItemChanged(int currentIndex, int lastIndex, String currentTag) {
-        this.currIndex = lastIndex;
+        this.currIndex = currentIndex;
     }
 
 
@@ -165,10 +166,10 @@ public class MainActivity  extends BaseActivity implements FragmentVisitor.Fragm
 
     /**
      * This is reached from requestPermissionsSuccess, after ACCESS_FINE_LOCATION was requested.
-     * Every call builds a new client set to locate once.
+     * Every call builds a new client set to locate once; onDestroy destroys it.
      */
     public void startLocaion(){
-        AMapLocationClient mlocationClient = new AMapLocationClient(this);
+        mlocationClient = new AMapLocationClient(this);
         mlocationClient.setLocationListener(mLocationListener);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
@@ -181,6 +182,14 @@ public class MainActivity  extends BaseActivity implements FragmentVisitor.Fragm
         mLocationOption.setMockEnable(false);
         mlocationClient.setLocationOption(mLocationOption);
         mlocationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     /*******************************************

@@ -63,17 +63,20 @@ public class MyFragment extends BaseFragment {
         if (userInfo != null){
             name.setText(ConstDefine.userInfo.getWname());
             // The member badge and phone are shown only when isactive is "1". Any other value
-            // hides the badge.
+            // hides the badge and clears the phone.
             if (userInfo.getIsactive().equals("1")){
                 imageMember.setVisibility(View.VISIBLE);
                 phone.setText(ConstDefine.userInfo.getTelno());
             }else{
                 imageMember.setVisibility(View.GONE);
+                phone.setText("");
             }
         }else{
-            // A null user means not logged in, so this shows the login prompt and hides the badge.
+            // A null user means not logged in, so this shows the login prompt, hides the badge and
+            // clears the phone.
             name.setText("点击登录/注册");
             imageMember.setVisibility(View.GONE);
+            phone.setText("");
         }
     }
 

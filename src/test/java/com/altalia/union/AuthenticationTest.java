@@ -21,7 +21,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import stubserver.StubServer;
 
@@ -66,15 +68,22 @@ public class AuthenticationTest extends UnionTest {
     }
 
     @Test
-    public void ageBoundsCompareYearDifferencesOnly() {
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        assertTrue(text(next(authenticate("110101" + (year - 61) + "12310011")), R.id.content).contains("超出"));
-        assertTrue(text(next(authenticate("110101" + (year - 17) + "01010011")), R.id.content).contains("未达到"));
-        for (String id : new String[]{(year - 60) + "0101", (year - 18) + "1231"}) {
-            Activity auth = authenticate("110101" + id + "0011");
+    public void ageBoundsCountWholeYearsFromTheBirthday() {
+        assertTrue(text(next(authenticate(bornAgo(61, 0))), R.id.content).contains("超出"));
+        assertTrue(text(next(authenticate(bornAgo(18, -1))), R.id.content).contains("未达到"));
+        for (String id : new String[]{bornAgo(61, -1), bornAgo(18, 0)}) {
+            Activity auth = authenticate(id);
             await(auth::isFinishing);
             assertEquals(WebviewActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** The ID number of someone born this many years and then days before today. */
+    private static String bornAgo(int years, int days) {
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -years);
+        born.add(Calendar.DAY_OF_MONTH, -days);
+        return "110101" + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(born.getTime()) + "0011";
     }
 
     /** A new authentication of a card with this ID number: front, then back, then next. */

@@ -120,6 +120,11 @@ public class ErrorsTest extends UnionTest {
         assertEquals(Collections.singletonList(screen.getString(R.string.global_tips_network_error)),
                 shown(screen, () -> Observable.just(answer(200, 1, "离线")).subscribe(subscriber)));
         assertEquals(3, got.size());
+        new DefaultSubscriber<BaseResponse<?>>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void success(BaseResponse<?> response) {
+            }
+        }.onNext(answer(400, 0, "手机号不能为空"));
     }
 
     @Test
@@ -138,7 +143,7 @@ public class ErrorsTest extends UnionTest {
                 {new SocketTimeoutException(), 1002, "连接服务器超时"},
                 {new TimeoutException(), 1002, "连接服务器超时"},
                 {new SSLHandshakeException("x"), 1005, "证书验证失败"},
-                {new NetWorkErrorException(), 1006, "没有可用的网络，请检查网络设置"},
+                {new NetWorkErrorException(), 1002, "没有可用的网络，请检查网络设置"},
                 {new IllegalStateException("其他错误"), 1000, "其他错误"}};
         for (Object[] c : cases) {
             ExceptionHandle.ResponseThrowable mapped = ExceptionHandle.handleException((Throwable) c[0]);

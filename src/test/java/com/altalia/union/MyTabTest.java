@@ -94,6 +94,10 @@ public class MyTabTest extends UnionTest {
             assertEquals(ConstDefine.HttpAdressH5 + "/index.html#/" + ROUTES[i], intent.getStringExtra("url"));
             assertEquals("1001", ((UserInfo) intent.getSerializableExtra("UserInfo")).getWid());
         }
+        tap(main.findViewById(R.id.set));
+        tap(next(main).findViewById(R.id.logout));
+        controller.pause().resume();
+        assertEquals("点击登录/注册 ", text(main, R.id.name) + " " + text(main, R.id.phone));
     }
 
     @Test

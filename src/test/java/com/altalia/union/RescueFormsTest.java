@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.altalia.union.activity.DataEditeDbjzActivity;
 import com.altalia.union.activity.DataEditeJtccActivity;
 import com.altalia.union.activity.PhotoPreviewActivity;
 import com.altalia.union.custom_view.PhotoSelectLayout;
@@ -28,6 +32,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -49,8 +54,15 @@ public class RescueFormsTest extends UnionTest {
         assertEquals(PhotoPreviewActivity.class.getName(), sample.getComponent().getClassName());
         assertEquals(ConstDefine.HttpAdress + "files/sample.png", sample.getStringExtra("url"));
         submit(form, "请上传身份证正面");
+        int[] inputs = {R.id.name, R.id.unit, R.id.price, R.id.income};
+        for (int i = 0; i < inputs.length; i++) {
+            ((EditText) form.findViewById(inputs[i])).setText("值" + i);
+        }
         uploadAndSubmit(form);
-        assertEquals(3, application("1").getAsJsonArray("doclist").size());
+        JsonObject application = application("1");
+        assertEquals(3, application.getAsJsonArray("doclist").size());
+        JsonArray values = application.getAsJsonArray("valuelist");
+        assertEquals("值0 值1 值2 值3", value(values, 0) + " " + value(values, 1) + " " + value(values, 2) + " " + value(values, 3));
     }
 
     @Test
@@ -63,6 +75,19 @@ public class RescueFormsTest extends UnionTest {
         uploadAndSubmit(form);
         JsonObject application = application("3");
         assertEquals("true 3", application.get("submitted").getAsString() + " " + application.getAsJsonArray("doclist").size());
+    }
+
+    @Test
+    public void seriousIllnessSendsNoDocumentsWithoutItsApplication() {
+        login("13800000001");
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        Activity form = open(DataEditeDbjzActivity.class, new Intent().putExtra("json", "[]"));
+        shadowOf(manager).setActiveNetworkInfo(network);
+        submit(form, "申请信息未提交成功，请返回后重新进入");
+        assertEquals("[]", StubServer.state("applications"));
     }
 
     @Test

@@ -49,10 +49,13 @@ public abstract class UnionTest {
         ConstDefine.userInfo = null;
     }
 
-    /** Runs what a test left on the main looper, such as the reset of ButterKnife's static click debounce. */
+    /**
+     * Runs what a test left on the main looper, such as the reset of ButterKnife's static click
+     * debounce, and lets its snack bars time out, so none holds up the next test's in the shared queue.
+     */
     @After
     public void finishPending() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
     /** Runs the main looper until the condition holds (answers come from the server on other threads). */
@@ -163,9 +166,13 @@ public abstract class UnionTest {
         return file;
     }
 
-    /** Texts of the snack bars an activity shows. */
+    /**
+     * Texts of the snack bars an activity shows; 400 ms more on the looper's clock let a dismissed
+     * bar slide out (250 ms) so that the one queued behind it shows.
+     */
     public static List<String> snackbars(Activity activity) {
         settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;

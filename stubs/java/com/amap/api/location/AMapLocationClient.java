@@ -52,6 +52,11 @@ public class AMapLocationClient {
         });
     }
 
+    /** A destroyed client reports nothing more. */
+    public void onDestroy() {
+        listener = null;
+    }
+
     private AMapLocation locate() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location location = null;

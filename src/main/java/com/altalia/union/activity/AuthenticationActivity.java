@@ -107,16 +107,16 @@ public class AuthenticationActivity extends BaseActivity implements PermissionIn
                     showSnackBar("请上传正确的身份证反面");
                     return;
                 }
-                // The age comes from the ID number the front side stored in info. A year
-                // difference of 61 goes to the prompt, while 60 passes.
+                // The age comes from the ID number the front side stored in info. An age of 61
+                // goes to the prompt, while 60 passes.
                 if (idCardToAge(info.getSfzid()) > 60) {
                     intent.setClass(this, PromptActivity.class);
                     intent.putExtra("content", "因为您的年龄超出了，工会成员年龄范围因此您没有成为零散务工人员工会会员，但是恭喜您成为水猫平台会员，您可享受平台提供的会员服务。");
                     startActivity(intent);
                     return;
                 }
-                // Together with the check above, only year differences from 18 to 60 inclusive
-                // reach the duplicate query.
+                // Together with the check above, only ages from 18 to 60 inclusive reach the
+                // duplicate query.
                 if (idCardToAge(info.getSfzid()) < 18) {
                     intent.setClass(this, PromptActivity.class);
                     intent.putExtra("content", "因为您的年龄未达到，工会成员年龄范围 因此您没有成为零散务工人员工会会员， 但是恭喜您成为水猫平台会员，您可享受平台提供的会员服务。");
@@ -127,7 +127,7 @@ public class AuthenticationActivity extends BaseActivity implements PermissionIn
                 break;
             case R.id.positive:
                 // isPositive must be set before the permission request because the album callback
-                // and the faceid result both read it to decide which side they belong to.
+                // reads it to decide which side the photo belongs to.
                 isPositive = true;
                 mPermissionHelper.requestPermissions();
                 break;
@@ -142,7 +142,7 @@ public class AuthenticationActivity extends BaseActivity implements PermissionIn
      * The file goes up as a multipart part named "file". The returned data string is passed to
      * faceid as the image URL.
      */
-    private void uploadImage(String imgpath) {
+    private void uploadImage(String imgpath, Boolean side) {
         File file = new File(imgpath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
@@ -155,20 +155,20 @@ public class AuthenticationActivity extends BaseActivity implements PermissionIn
                 .subscribe(new DefaultSubscriber<BaseResponse<String>>(this) {
                     @Override
                     public void success(BaseResponse<String> result) {
-                        faceid(result.getData());
+                        faceid(result.getData(), side);
                     }
                 });
     }
 
     /**
-     * Asks the service to read the side chosen by isPositive. A FRONT result fills the name, sex,
-     * nation and ID views and most of info. A BACK result only stores the back image URL and the
-     * valid date.
+     * Asks the service to read the side the photo was picked for (side true: front). A FRONT
+     * result fills the name, sex, nation and ID views and most of info. A BACK result only stores
+     * the back image URL and the valid date.
      */
-    private void faceid(String imgurl) {
+    private void faceid(String imgurl, Boolean side) {
         FaceidRequest request = new FaceidRequest();
         request.setImgurl(imgurl);
-        if (isPositive) {
+        if (side) {
             request.setCardSide("FRONT");
         } else {
             request.setCardSide("BACK");
@@ -185,7 +185,7 @@ public class AuthenticationActivity extends BaseActivity implements PermissionIn
                         // matching URL then stays empty, so next keeps asking for that side.
                         if (result.getData() != null) {
                             faceid = result.getData();
-                            if (isPositive) {
+                            if (side) {
                                 name.setText(faceid.getName());
                                 sex.setText(faceid.getSex());
                                 national.setText(faceid.getNation());
@@ -268,7 +268,7 @@ public class AuthenticationActivity extends BaseActivity implements PermissionIn
         // Calendar.MONTH counts from zero, hence the +1.
         Integer monthDiff = currentDate.get(Calendar.MONTH) + 1 - birthMonth;
         Integer dayDiff = currentDate.get(Calendar.DAY_OF_MONTH) - birthDay;
-        // 以下分支的计算结果未被使用，返回值仅为年份差
+        // 今年生日未到时减一岁
         if (age < 0) {
             Integer.valueOf(0);
         } else if (age == 0) {
@@ -276,10 +276,10 @@ public class AuthenticationActivity extends BaseActivity implements PermissionIn
         } else if (age > 0) {
             if (monthDiff == 0) {
                 if (dayDiff < 0) {
-                    Integer.valueOf(age - 1);
+                    age = age - 1;
                 }
-            } else if (monthDiff > 0) {
-                Integer.valueOf(age + 1);
+            } else if (monthDiff < 0) {
+                age = age - 1;
             }
         }
         return age;
@@ -318,6 +318,8 @@ public class AuthenticationActivity extends BaseActivity implements PermissionIn
                         } else {
                             Glide.with(mContext).load((photos.get(0).path)).error(R.mipmap.loading).placeholder(R.mipmap.loading).into(reverse);
                         }
+                        // The upload and its recognition keep the side this photo was picked for.
+                        final Boolean side = isPositive;
                         // The compressed copy goes into the app's compress directory under the
                         // photo's original name.
                         String compressPath = FileUtils.getCompressFilePath(AuthenticationActivity.this) + "/" + photos.get(0).name;
@@ -334,14 +336,14 @@ public class AuthenticationActivity extends BaseActivity implements PermissionIn
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            uploadImage(compressPath);
+                                            uploadImage(compressPath, side);
                                         }
                                     });
                                 } else {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            uploadImage(photos.get(0).path);
+                                            uploadImage(photos.get(0).path, side);
                                         }
                                     });
                                 }

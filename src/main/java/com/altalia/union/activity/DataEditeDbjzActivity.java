@@ -60,8 +60,7 @@ public class DataEditeDbjzActivity extends BaseActivity {
     private List<Resucekey> resucekeys = new ArrayList<>();
     private List<Doclist> doclist = new ArrayList<>();
     /**
-     * Set only when subapplywithinfoforapp succeeds; submit sends whatever value it holds at the
-     * moment of the tap.
+     * Set only when subapplywithinfoforapp succeeds; submit sends no documents without it.
      */
     private String applyid;
 
@@ -142,6 +141,10 @@ public class DataEditeDbjzActivity extends BaseActivity {
             doclist.add(doclist1);
         }
 
+        if (TextUtils.isEmpty(applyid)) {
+            showSnackBar("申请信息未提交成功，请返回后重新进入");
+            return;
+        }
         DataDbqzPhotoRequest photoRequest = new DataDbqzPhotoRequest();
         photoRequest.setApplyid(applyid);
         // doclist goes out as a JSON string in list order, not as a nested object.

@@ -19,6 +19,7 @@ import com.altalia.union.adapter.RescuestyleAdapter;
 import com.altalia.union.entity.BaseResponse;
 import com.altalia.union.entity.Doclist;
 import com.altalia.union.entity.Rescuestyle;
+import com.altalia.union.entity.Resucekey;
 import com.altalia.union.entity.request.DataXcjzRequest;
 import com.altalia.union.public_store.ConstDefine;
 import com.altalia.union.public_store.retrofit.RetrofitUtils;
@@ -33,10 +34,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Form for the on-site rescue type. Only the document list is checked and sent.
+ * Form for the on-site rescue type. Only the document list is checked; the four entered values
+ * are sent with it.
  */
 public class DataEditeXcjzActivity extends BaseActivity {
     @BindView(R.id.name)
@@ -98,11 +101,22 @@ public class DataEditeXcjzActivity extends BaseActivity {
         request.setApplytelno(ConstDefine.userInfo.getTelno());
         request.setWid(ConstDefine.userInfo.getWid());
         request.setRescuestyle("1");
-        // Only the document list is sent as a JSON string, and this request carries no value list.
+        // Both lists go as JSON strings inside the request, not as nested objects.
         request.setDoclist(new Gson().toJson(doclist));
+        request.setValuelist(new Gson().toJson(Arrays.asList(key("name", "姓名", name), key("unit", "工作单位", unit),
+                key("price", "费用金额", price), key("income", "家庭月收入", income))));
         subapplywithdocbywidforapp(request);
     }
 
+
+    /** One entered value for the value list. */
+    private Resucekey key(String infokey, String infodisstr, EditText input) {
+        Resucekey key = new Resucekey();
+        key.setInfokey(infokey);
+        key.setInfodisstr(infodisstr);
+        key.setInfovalue(input.getText().toString());
+        return key;
+    }
 
     private void queryrescuelistforapp(){
         services.queryrescuelistforapp(1)

@@ -80,6 +80,7 @@ public class PhotoSelectLayout extends LinearLayout implements PermissionInterfa
         remark = findViewById(R.id.image_remark);
         title = findViewById(R.id.title);
         title.setText(array.getText(0));
+        array.recycle();
     }
 
     /**

@@ -3,14 +3,15 @@ package com.altalia.union.entity.request;
 import java.io.Serializable;
 
 /**
- * Carries doclist but no valuelist. DataZywwRequest carries both and DataDbqzRequest carries only
- * valuelist, and in every case the list is a plain String.
+ * Carries doclist and valuelist, like DataZywwRequest; DataDbqzRequest carries only valuelist, and
+ * in every case the list is a plain String.
  */
 public class DataXcjzRequest implements Serializable {
     private String applytelno;
     private String wid;
     private String rescuestyle;
     private String doclist;
+    private String valuelist;
 
     public String getApplytelno() {
         return applytelno;
@@ -42,5 +43,13 @@ public class DataXcjzRequest implements Serializable {
 
     public void setDoclist(String doclist) {
         this.doclist = doclist;
+    }
+
+    public String getValuelist() {
+        return valuelist;
+    }
+
+    public void setValuelist(String valuelist) {
+        this.valuelist = valuelist;
     }
 }

@@ -54,7 +54,9 @@ public abstract class DefaultSubscriber<T> implements Observer<T> {
 					dialog.show();
 				} else if (response.getCode() != 200 && response.getStatus() != 1) {
 					onErr(t);
-					((BaseActivity) mContext).showSnackBar(response.getMsg());
+					if (mContext instanceof BaseActivity) {
+						((BaseActivity) mContext).showSnackBar(response.getMsg());
+					}
 				} else {
 					success(t);
 				}

@@ -61,7 +61,7 @@ public class ExceptionHandle {
 			ex.message = "调用的方法不存在";
 			return ex;
 		} else if (e instanceof NetWorkErrorException) {
-			ex = new ResponseThrowable(e, ERROR.METHOD_ERROR);
+			ex = new ResponseThrowable(e, ERROR.NETWORK_ERROR);
 			ex.message = "没有可用的网络，请检查网络设置";
 			return ex;
 		} else {
