@@ -41,6 +41,7 @@ public class AuthenticationTest extends UnionTest {
         assertEquals("王小明 男 汉 110101199506150019", text(auth, R.id.name) + " " + text(auth, R.id.sex) + " "
                 + text(auth, R.id.national) + " " + text(auth, R.id.idcard));
         assertTrue(new File(FileUtils.getCompressFilePath(auth), front.getName()).isFile());
+        quiet();
         auth.findViewById(R.id.next).performClick();
         assertTrue(snackbars(auth).contains("请上传正确的身份证反面"));
         File back = recognise(auth, R.id.reverse, 10);

@@ -28,13 +28,16 @@ public class LoginTest extends UnionTest {
         login.findViewById(R.id.get_code).performClick();
         assertTrue(snackbars(login).contains("请输入手机号"));
         phone.setText("13800000001");
+        quiet();
         login.findViewById(R.id.login).performClick();
         assertTrue(snackbars(login).contains("请输入验证码"));
 
+        quiet();
         login.findViewById(R.id.get_code).performClick();
         await(() -> snackbars(login).contains("验证码已发送"));
         String sent = StubServer.lastSmsCode("13800000001");
         code.setText(sent.equals("000000") ? "111111" : "000000");
+        quiet();
         login.findViewById(R.id.login).performClick();
         await(() -> snackbars(login).contains("验证码错误"));
         assertFalse(login.isFinishing());

@@ -151,6 +151,7 @@ public class RescueFormsTest extends UnionTest {
     }
 
     private static void submit(Activity form, String message) {
+        quiet();
         form.findViewById(R.id.submit).performClick();
         await(() -> snackbars(form).contains(message));
     }

@@ -51,11 +51,19 @@ public abstract class UnionTest {
 
     /**
      * Runs what a test left on the main looper, such as the reset of ButterKnife's static click
-     * debounce, and lets its snack bars time out, so none holds up the next test's in the shared queue.
+     * debounce, and lets its snack bars time out before the next test.
      */
     @After
     public void finishPending() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        quiet();
+    }
+
+    /**
+     * Lets the snack bars shown so far time out. A bar shown while another is still up waits in
+     * the shared queue, which holds it only weakly, so a garbage collection can drop it.
+     */
+    public static void quiet() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
     /** Runs the main looper until the condition holds (answers come from the server on other threads). */
@@ -129,6 +137,7 @@ public abstract class UnionTest {
         ((EditText) login.findViewById(R.id.et_code)).setText(StubServer.lastSmsCode(telno));
         login.findViewById(R.id.login).performClick();
         await(login::isFinishing);
+        quiet();
         return login;
     }
 
@@ -143,7 +152,7 @@ public abstract class UnionTest {
         tap(activity.findViewById(id));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(List.of(told), snackbars(activity));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        quiet();
     }
 
     /**
@@ -166,13 +175,9 @@ public abstract class UnionTest {
         return file;
     }
 
-    /**
-     * Texts of the snack bars an activity shows; 400 ms more on the looper's clock let a dismissed
-     * bar slide out (250 ms) so that the one queued behind it shows.
-     */
+    /** Texts of the snack bars an activity shows. */
     public static List<String> snackbars(Activity activity) {
         settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
