@@ -344,9 +344,8 @@ public final class StubServer {
             case "/index.php/index/Rescue/subdocbyapplyidforapp":
                 return docByApplyid(in);
             case "/index.php/index/Rescue/subapplywithdocbywidforapp":
-                return applyWithDoc(in, false);
             case "/index.php/index/Rescue/subapplywithdocandinfoforapp":
-                return applyWithDoc(in, true);
+                return applyWithDoc(in);
             case "/index.php/index/newwelfare/getalllistbywid":
                 return welfareList(in);
             case "/index.php/index/newwelfare/getwelfarebywid":
@@ -752,8 +751,8 @@ public final class StubServer {
         return ok(null);
     }
 
-    /** An application with its documents (and, withInfo or when sent, its valuelist) in one request. */
-    private static String applyWithDoc(JsonObject in, boolean withInfo) {
+    /** An application with its documents (and its valuelist, when sent) in one request. */
+    private static String applyWithDoc(JsonObject in) {
         JsonObject w = worker(in);
         if (w == null) {
             return expired();
@@ -769,7 +768,7 @@ public final class StubServer {
             return fail("缺少" + missing);
         }
         JsonObject a = application(in, w);
-        if (withInfo || str(in, "valuelist") != null) {
+        if (str(in, "valuelist") != null) {
             a.add("valuelist", valuelist(str(in, "valuelist")));
         }
         a.add("doclist", docs);
