@@ -13,15 +13,15 @@ import com.altalia.union.system.BaseActivity_ViewBinding;
 public class AuthenticationActivity_ViewBinding extends BaseActivity_ViewBinding {
   private AuthenticationActivity target;
 
-  private View view7f090184;
+  private View positiveView;
 
-  private View view7f090198;
+  private View reverseView;
 
-  private View view7f090185;
+  private View positiveCloseView;
 
-  private View view7f09019a;
+  private View reverseCloseView;
 
-  private View view7f090169;
+  private View nextView;
 
   public AuthenticationActivity_ViewBinding(AuthenticationActivity target) {
     // Looks views up in the decor view, so every id below must be in the activity's layout.
@@ -42,7 +42,7 @@ public class AuthenticationActivity_ViewBinding extends BaseActivity_ViewBinding
     // click-only and are kept in fields just so unbind can detach them.
     view = Utils.findRequiredView(source, R.id.positive, "field 'positive' and method 'onClick'");
     target.positive = Utils.castView(view, R.id.positive, "field 'positive'", ImageView.class);
-    view7f090184 = view;
+    positiveView = view;
     // DebouncingOnClickListener ignores clicks that arrive before the previous one's frame is
     // done, so a double tap on next starts one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class AuthenticationActivity_ViewBinding extends BaseActivity_ViewBinding
     });
     view = Utils.findRequiredView(source, R.id.reverse, "field 'reverse' and method 'onClick'");
     target.reverse = Utils.castView(view, R.id.reverse, "field 'reverse'", ImageView.class);
-    view7f090198 = view;
+    reverseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class AuthenticationActivity_ViewBinding extends BaseActivity_ViewBinding
       }
     });
     view = Utils.findRequiredView(source, R.id.positive_close, "method 'onClick'");
-    view7f090185 = view;
+    positiveCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class AuthenticationActivity_ViewBinding extends BaseActivity_ViewBinding
       }
     });
     view = Utils.findRequiredView(source, R.id.reverse_close, "method 'onClick'");
-    view7f09019a = view;
+    reverseCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class AuthenticationActivity_ViewBinding extends BaseActivity_ViewBinding
       }
     });
     view = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
-    view7f090169 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,16 +101,16 @@ public class AuthenticationActivity_ViewBinding extends BaseActivity_ViewBinding
     target.reverse = null;
 
     // Listeners are removed so these views no longer keep the activity reachable after unbind.
-    view7f090184.setOnClickListener(null);
-    view7f090184 = null;
-    view7f090198.setOnClickListener(null);
-    view7f090198 = null;
-    view7f090185.setOnClickListener(null);
-    view7f090185 = null;
-    view7f09019a.setOnClickListener(null);
-    view7f09019a = null;
-    view7f090169.setOnClickListener(null);
-    view7f090169 = null;
+    positiveView.setOnClickListener(null);
+    positiveView = null;
+    reverseView.setOnClickListener(null);
+    reverseView = null;
+    positiveCloseView.setOnClickListener(null);
+    positiveCloseView = null;
+    reverseCloseView.setOnClickListener(null);
+    reverseCloseView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
 
     super.unbind();
   }

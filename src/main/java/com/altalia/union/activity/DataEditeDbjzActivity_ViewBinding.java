@@ -16,10 +16,10 @@ public class DataEditeDbjzActivity_ViewBinding extends BaseActivity_ViewBinding 
   /**
    * Kept so unbind can detach the submit click listener.
    */
-  private View view7f0901e6;
+  private View submitView;
 
-  public DataEditeDbjzActivity_ViewBinding(DataEditeDbjzActivity activity) {
-    this(activity, activity.getWindow().getDecorView());
+  public DataEditeDbjzActivity_ViewBinding(DataEditeDbjzActivity target) {
+    this(target, target.getWindow().getDecorView());
   }
 
   public DataEditeDbjzActivity_ViewBinding(final DataEditeDbjzActivity target, View source) {
@@ -30,12 +30,12 @@ public class DataEditeDbjzActivity_ViewBinding extends BaseActivity_ViewBinding 
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
-    view7f0901e6 = view;
+    submitView = view;
     // Debouncing ignores a quick second tap, so one tap runs submit once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
-        target.onClick(clicked);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
   }
@@ -49,8 +49,8 @@ public class DataEditeDbjzActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     target.recyclerView = null;
 
-    view7f0901e6.setOnClickListener(null);
-    view7f0901e6 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
 
     super.unbind();
   }

@@ -16,15 +16,14 @@ public class DataEditeJtccActivity_ViewBinding extends BaseActivity_ViewBinding 
   private DataEditeJtccActivity target;
 
   /**
-   * view7f09008a holds the date view and view7f0901e6 the submit view, so unbind can clear both
-   * listeners.
+   * Kept so unbind can clear the date and submit listeners.
    */
-  private View view7f09008a;
+  private View dateView;
 
-  private View view7f0901e6;
+  private View submitView;
 
-  public DataEditeJtccActivity_ViewBinding(DataEditeJtccActivity activity) {
-    this(activity, activity.getWindow().getDecorView());
+  public DataEditeJtccActivity_ViewBinding(DataEditeJtccActivity target) {
+    this(target, target.getWindow().getDecorView());
   }
 
   public DataEditeJtccActivity_ViewBinding(final DataEditeJtccActivity target, View source) {
@@ -38,22 +37,22 @@ public class DataEditeJtccActivity_ViewBinding extends BaseActivity_ViewBinding 
     // throws if the view is not a TextView.
     view = Utils.findRequiredView(source, R.id.date, "field 'date' and method 'onClick'");
     target.date = Utils.castView(view, R.id.date, "field 'date'", TextView.class);
-    view7f09008a = view;
+    dateView = view;
     // All DebouncingOnClickListeners share one enable flag, so a tap on date briefly blocks a tap
     // on submit as well.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
-        target.onClick(clicked);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
-    view7f0901e6 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
-        target.onClick(clicked);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
   }
@@ -71,10 +70,10 @@ public class DataEditeJtccActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.date = null;
     target.recyclerView = null;
 
-    view7f09008a.setOnClickListener(null);
-    view7f09008a = null;
-    view7f0901e6.setOnClickListener(null);
-    view7f0901e6 = null;
+    dateView.setOnClickListener(null);
+    dateView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
 
     super.unbind();
   }

@@ -15,9 +15,9 @@ import com.altalia.union.system.BaseActivity_ViewBinding;
 public class DataEditeWzzjActivity_ViewBinding extends BaseActivity_ViewBinding {
   private DataEditeWzzjActivity target;
 
-  private View view7f09008a;
+  private View dateView;
 
-  private View view7f0901e6;
+  private View submitView;
 
   /**
    * This binds against the window's decor view, so the content view must already be set.
@@ -35,21 +35,21 @@ public class DataEditeWzzjActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.spiner = Utils.findRequiredViewAsType(source, R.id.spiner, "field 'spiner'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.date, "field 'date' and method 'onClick'");
     target.date = Utils.castView(view, R.id.date, "field 'date'", TextView.class);
-    view7f09008a = view;
+    dateView = view;
     // The date view and submit both go to the same onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onClick(clickedView);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
-    view7f0901e6 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onClick(clickedView);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
   }
@@ -66,10 +66,10 @@ public class DataEditeWzzjActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.recyclerView = null;
 
     // Removing the listeners means these views no longer hold the activity after unbinding.
-    view7f09008a.setOnClickListener(null);
-    view7f09008a = null;
-    view7f0901e6.setOnClickListener(null);
-    view7f0901e6 = null;
+    dateView.setOnClickListener(null);
+    dateView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
 
     super.unbind();
   }

@@ -15,7 +15,7 @@ import com.altalia.union.system.BaseActivity_ViewBinding;
 public class DataEditeXcjzActivity_ViewBinding extends BaseActivity_ViewBinding {
   private DataEditeXcjzActivity target;
 
-  private View view7f0901e6;
+  private View submitView;
 
   /**
    * This binds against the window's decor view, so the content view must already be set.
@@ -38,10 +38,10 @@ public class DataEditeXcjzActivity_ViewBinding extends BaseActivity_ViewBinding 
     // submit is both a field and the click target, and the click calls the no-argument onClick.
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onClick'");
     target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
-    view7f0901e6 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View p0) {
         target.onClick();
       }
     });
@@ -62,8 +62,8 @@ public class DataEditeXcjzActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.submit = null;
 
     // Removing the listener means the view no longer holds the activity after unbinding.
-    view7f0901e6.setOnClickListener(null);
-    view7f0901e6 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
 
     super.unbind();
   }
