@@ -135,10 +135,10 @@ public class DataEditeDbjzActivity extends BaseActivity {
                 }
 
             }
-            Doclist doclist1 = new Doclist();
-            doclist1.setDocstyle(rescuestyle.getDockind());
-            doclist1.setDocurl(rescuestyle.getImageUrl());
-            doclist.add(doclist1);
+            Doclist doc = new Doclist();
+            doc.setDocstyle(rescuestyle.getDockind());
+            doc.setDocurl(rescuestyle.getImageUrl());
+            doclist.add(doc);
         }
 
         if (TextUtils.isEmpty(applyid)) {

@@ -61,10 +61,10 @@ public class DataEditeJtccActivity extends BaseActivity {
     private List<Resucekey> resucekeys = new ArrayList<>();
     private List<Doclist> doclist = new ArrayList<>();
     /**
-     * Built once in initDate and reused on every submit. Only their infovalue changes.
+     * Built once in initKeys and reused on every submit. Only their infovalue changes.
      */
-    private Resucekey key1;
-    private Resucekey key2;
+    private Resucekey fireMoneyKey;
+    private Resucekey fireDateKey;
 
 
     @Override
@@ -82,26 +82,26 @@ public class DataEditeJtccActivity extends BaseActivity {
         adapter = new RescuestyleAdapter(this, list);
         recyclerView.setAdapter(adapter);
         queryrescuelistforapp();
-        // submit reads key1 and key2, so they must be set before any click. Setting them here,
-        // during setup, guarantees that.
-        initDate();
+        // submit reads fireMoneyKey and fireDateKey, so they must be set before any click. Setting
+        // them here, during setup, guarantees that.
+        initKeys();
     }
 
 
-    private void initDate() {
-        key1 = new Resucekey();
-        key1.setInfokey("firemoney");
-        key1.setInfodisstr("火灾损失金额");
+    private void initKeys() {
+        fireMoneyKey = new Resucekey();
+        fireMoneyKey.setInfokey("firemoney");
+        fireMoneyKey.setInfodisstr("火灾损失金额");
         // With ismust 1, submit requires a value for this key.
-        key1.setIsmust(1);
-        key1.setIsuseauditing(1);
+        fireMoneyKey.setIsmust(1);
+        fireMoneyKey.setIsuseauditing(1);
 
 
-        key2 = new Resucekey();
-        key2.setInfokey("firedate");
-        key2.setInfodisstr("火灾时间");
-        key2.setIsmust(1);
-        key2.setIsuseauditing(1);
+        fireDateKey = new Resucekey();
+        fireDateKey.setInfokey("firedate");
+        fireDateKey.setInfodisstr("火灾时间");
+        fireDateKey.setIsmust(1);
+        fireDateKey.setIsuseauditing(1);
     }
 
     @OnClick({R.id.date, R.id.submit})
@@ -131,13 +131,13 @@ public class DataEditeJtccActivity extends BaseActivity {
 
         // Checks run in order: amount, then date, then documents. The first failure shows its
         // message and nothing is sent.
-        if (key1.getIsmust() == 1) {
+        if (fireMoneyKey.getIsmust() == 1) {
             if (TextUtils.isEmpty(price.getText().toString())) {
                 showSnackBar("请输入火灾损失金额");
                 return;
             }
         }
-        if (key2.getIsmust() == 1) {
+        if (fireDateKey.getIsmust() == 1) {
             if (TextUtils.isEmpty(date.getText().toString())) {
                 showSnackBar("请选择火灾时间");
                 return;
@@ -145,12 +145,12 @@ public class DataEditeJtccActivity extends BaseActivity {
         }
 
 
-        // initDate fixes ismust at 1, so both values are non-empty by this point.
-        key1.setInfovalue(price.getText().toString());
-        key2.setInfovalue(date.getText().toString());
+        // initKeys fixes ismust at 1, so both values are non-empty by this point.
+        fireMoneyKey.setInfovalue(price.getText().toString());
+        fireDateKey.setInfovalue(date.getText().toString());
 
-        resucekeys.add(key1);
-        resucekeys.add(key2);
+        resucekeys.add(fireMoneyKey);
+        resucekeys.add(fireDateKey);
 
 
         // A required document with an empty url stops the submit. Optional documents are sent as
@@ -163,10 +163,10 @@ public class DataEditeJtccActivity extends BaseActivity {
                 }
 
             }
-            Doclist doclist1 = new Doclist();
-            doclist1.setDocstyle(rescuestyle.getDockind());
-            doclist1.setDocurl(rescuestyle.getImageUrl());
-            doclist.add(doclist1);
+            Doclist doc = new Doclist();
+            doc.setDocstyle(rescuestyle.getDockind());
+            doc.setDocurl(rescuestyle.getImageUrl());
+            doclist.add(doc);
         }
 
         // Info and documents go out in one request, so no applyid is needed here, unlike
@@ -178,7 +178,7 @@ public class DataEditeJtccActivity extends BaseActivity {
         // rescue style.
         request.setRescuestyle("6");
         request.setDoclist(new Gson().toJson(doclist));
-        // Sent as a JSON string holding key1 and then key2.
+        // Sent as a JSON string holding fireMoneyKey and then fireDateKey.
         request.setValuelist(new Gson().toJson(resucekeys));
         subapplywithdocandinfoforapp(request);
 
@@ -240,9 +240,9 @@ public class DataEditeJtccActivity extends BaseActivity {
     private void showTimeDialog() {
         // The picker range runs from the same minute 20 years ago up to now. Both ends use the
         // "yyyy-MM-dd HH:mm" pattern.
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
 
-        String endTime = format1.format(new Date()); // 获取系统时间
+        String endTime = format.format(new Date()); // 获取系统时间
         String startTime = TimeUtil.getDateByYear(endTime,-20,"yyyy-MM-dd HH:mm"); // 获取系统20年前时间
         CustomDatePicker mTimerPicker = new CustomDatePicker(mContext, new CustomDatePicker.ResultHandler() {
             @Override

@@ -62,14 +62,14 @@ public class DataEditeWzzjActivity extends BaseActivity {
      */
     private List<Rescuestyle> list=new ArrayList<>();
     /**
-     * Both are built in initDate and sent as the value list on submit.
+     * Both are built in initKeys and sent as the value list on submit.
      */
-    private Resucekey key1,key2;
+    private Resucekey illnessKey,illDateKey;
     private List<Resucekey> resucekeys=new ArrayList<>();
     private List<Doclist> doclist=new ArrayList<>();
     @Override
     public void bindViewAndEvent(Bundle savedInstanceState) {
-        initTitle(String.format("五种重疾资料填写"));
+        initTitle("五种重疾资料填写");
         services = RetrofitUtils.createApi(UnionServices.class, ConstDefine.HttpAdress);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter= new RescuestyleAdapter(this,list);
@@ -81,9 +81,9 @@ public class DataEditeWzzjActivity extends BaseActivity {
         spiner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // key1 gets its value only from this callback. Spinner reports its first selection
-                // after layout, and initDate has already run by then.
-                key1.setInfovalue(type[position]);
+                // illnessKey gets its value only from this callback. Spinner reports its first
+                // selection after layout, and initKeys has already run by then.
+                illnessKey.setInfovalue(type[position]);
             }
 
             @Override
@@ -93,20 +93,20 @@ public class DataEditeWzzjActivity extends BaseActivity {
         });
         // The 4 here must match the rescue style sent in submit.
         queryrescuelistforapp();
-        initDate();
+        initKeys();
 
     }
-    private void initDate(){
-        key1=new Resucekey();
-        key1.setInfokey("illness");
-        key1.setInfodisstr("所患重疾");
-        key1.setIsmust(1);
-        key1.setIsuseauditing(1);
-        key2=new Resucekey();
-        key2.setInfokey("illdate");
-        key2.setInfodisstr("确诊时间或首次手术时间");
-        key2.setIsmust(1);
-        key2.setIsuseauditing(1);
+    private void initKeys(){
+        illnessKey=new Resucekey();
+        illnessKey.setInfokey("illness");
+        illnessKey.setInfodisstr("所患重疾");
+        illnessKey.setIsmust(1);
+        illnessKey.setIsuseauditing(1);
+        illDateKey=new Resucekey();
+        illDateKey.setInfokey("illdate");
+        illDateKey.setInfodisstr("确诊时间或首次手术时间");
+        illDateKey.setIsmust(1);
+        illDateKey.setIsuseauditing(1);
     }
 
 
@@ -132,16 +132,16 @@ public class DataEditeWzzjActivity extends BaseActivity {
         // send duplicates.
         doclist.clear();
         resucekeys.clear();
-        // initDate always sets this to 1, so an empty date always stops the submit.
-        if(key2.getIsmust()==1){
+        // initKeys always sets this to 1, so an empty date always stops the submit.
+        if(illDateKey.getIsmust()==1){
             if(TextUtils.isEmpty(date.getText().toString())){
                 showSnackBar("请选择首次确诊时间");
                 return;
             }
         }
-        key2.setInfovalue(date.getText().toString());
-        resucekeys.add(key1);
-        resucekeys.add(key2);
+        illDateKey.setInfovalue(date.getText().toString());
+        resucekeys.add(illnessKey);
+        resucekeys.add(illDateKey);
         // This stops at the first required document without an image. Optional documents are still
         // sent, with whatever URL they have.
         for(Rescuestyle rescuestyle:list){
@@ -177,11 +177,11 @@ public class DataEditeWzzjActivity extends BaseActivity {
                 .as(AutoDispose.<BaseResponse<List<Rescuestyle>>>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new DefaultSubscriber<BaseResponse<List<Rescuestyle>>>(this){
                     @Override
-                    public void success(BaseResponse<List<Rescuestyle>> basicBeanBaseResponse) {
+                    public void success(BaseResponse<List<Rescuestyle>> response) {
                         // A null payload keeps the current list.
-                        if(basicBeanBaseResponse.getData()!= null) {
+                        if(response.getData()!= null) {
                             list.clear();
-                            list.addAll(basicBeanBaseResponse.getData());
+                            list.addAll(response.getData());
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -195,7 +195,7 @@ public class DataEditeWzzjActivity extends BaseActivity {
                 .as(AutoDispose.<BaseResponse>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new ProgressSubscriber<BaseResponse>(this){
                     @Override
-                    public void success(BaseResponse basicBeanBaseResponse) {
+                    public void success(BaseResponse response) {
                         showSnackBar("提交成功");
                         // The delay lets the snackbar show before the screen closes. The handler
                         // runs on the main thread because results are observed there.
@@ -214,11 +214,11 @@ public class DataEditeWzzjActivity extends BaseActivity {
      * 显示时间选择器
      */
     private void showTimeDialog(){
-        String date_now = new SimpleDateFormat
+        String endTime = new SimpleDateFormat
                 ("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
         // The picker range runs from twenty years ago up to now, so a future date cannot be
         // chosen.
-        String date_tim = TimeUtil.getDateByYear(date_now, -20, "yyyy-MM-dd HH:mm");
+        String startTime = TimeUtil.getDateByYear(endTime, -20, "yyyy-MM-dd HH:mm");
         CustomDatePicker customDatePicker = new CustomDatePicker(mContext,new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
@@ -227,11 +227,11 @@ public class DataEditeWzzjActivity extends BaseActivity {
                 date.setText(time.split(" ")[0]);
             }
 
-        }, date_tim,  date_now);
+        }, startTime,  endTime);
 
 
         customDatePicker.showSpecificTime(false); // 不显示时和分
         customDatePicker.setIsLoop(true); // 允许循环滚动
-        customDatePicker.show(date_tim);
+        customDatePicker.show(startTime);
     }
 }

@@ -64,7 +64,7 @@ public class DataEditeXcjzActivity extends BaseActivity {
     private List<Doclist> doclist=new ArrayList<>();
     @Override
     public void bindViewAndEvent(Bundle savedInstanceState) {
-        initTitle(String.format("现场救助资料填写"));
+        initTitle("现场救助资料填写");
         services = RetrofitUtils.createApi(UnionServices.class, ConstDefine.HttpAdress);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -125,11 +125,11 @@ public class DataEditeXcjzActivity extends BaseActivity {
                 .as(AutoDispose.<BaseResponse<List<Rescuestyle>>>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new DefaultSubscriber<BaseResponse<List<Rescuestyle>>>(this){
                     @Override
-                    public void success(BaseResponse<List<Rescuestyle>> basicBeanBaseResponse) {
+                    public void success(BaseResponse<List<Rescuestyle>> response) {
                         // A null payload keeps the current list.
-                        if(basicBeanBaseResponse.getData()!= null) {
+                        if(response.getData()!= null) {
                             list.clear();
-                            list.addAll(basicBeanBaseResponse.getData());
+                            list.addAll(response.getData());
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -144,7 +144,7 @@ public class DataEditeXcjzActivity extends BaseActivity {
                 .as(AutoDispose.<BaseResponse>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new ProgressSubscriber<BaseResponse>(this){
                     @Override
-                    public void success(BaseResponse basicBeanBaseResponse) {
+                    public void success(BaseResponse response) {
                         showSnackBar("提交成功");
                         // The 1500 ms delay lets the snackbar show before the screen closes.
                         new Handler().postDelayed(new Runnable() {
