@@ -269,11 +269,7 @@ public class AuthenticationActivity extends BaseActivity implements PermissionIn
         Integer monthDiff = currentDate.get(Calendar.MONTH) + 1 - birthMonth;
         Integer dayDiff = currentDate.get(Calendar.DAY_OF_MONTH) - birthDay;
         // 今年生日未到时减一岁
-        if (age < 0) {
-            Integer.valueOf(0);
-        } else if (age == 0) {
-            Integer.valueOf(0);
-        } else if (age > 0) {
+        if (age > 0) {
             if (monthDiff == 0) {
                 if (dayDiff < 0) {
                     age = age - 1;
@@ -314,9 +310,9 @@ public class AuthenticationActivity extends BaseActivity implements PermissionIn
                     @Override
                     public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                         if (isPositive) {
-                            Glide.with(mContext).load((photos.get(0).path)).error(R.mipmap.loading).placeholder(R.mipmap.loading).into(positive);
+                            Glide.with(mContext).load(photos.get(0).path).error(R.mipmap.loading).placeholder(R.mipmap.loading).into(positive);
                         } else {
-                            Glide.with(mContext).load((photos.get(0).path)).error(R.mipmap.loading).placeholder(R.mipmap.loading).into(reverse);
+                            Glide.with(mContext).load(photos.get(0).path).error(R.mipmap.loading).placeholder(R.mipmap.loading).into(reverse);
                         }
                         // The upload and its recognition keep the side this photo was picked for.
                         final Boolean side = isPositive;

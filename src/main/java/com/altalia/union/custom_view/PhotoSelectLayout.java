@@ -109,9 +109,8 @@ public class PhotoSelectLayout extends LinearLayout implements PermissionInterfa
 
     @Override
     public String[] getPermissions() {
-        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+        return new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA};
-        return permissions;
     }
 
     @Override
@@ -182,7 +181,7 @@ public class PhotoSelectLayout extends LinearLayout implements PermissionInterfa
      * disposed at the host activity's ON_DESTROY, so a late response never writes imageUrl.
      */
     private void uploadImage(String path) {
-        UnionServices instance_api = RetrofitUtils.createApi(UnionServices.class, ConstDefine.HttpAdress);
+        UnionServices services = RetrofitUtils.createApi(UnionServices.class, ConstDefine.HttpAdress);
         File file = new File(path);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part filePart = MultipartBody.Part
@@ -190,16 +189,16 @@ public class PhotoSelectLayout extends LinearLayout implements PermissionInterfa
                         file.getName(),
                         fileBody
                 );
-        instance_api.uploadImage(filePart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        services.uploadImage(filePart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose
                         .autoDisposable(
                                 AndroidLifecycleScopeProvider.from((BaseActivity) context, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(new DefaultSubscriber<BaseResponse<String>>((BaseActivity) context) {
+                .subscribe(new DefaultSubscriber<BaseResponse<String>>(context) {
                     @Override
-                    public void success(BaseResponse<String> stringBaseResponse) {
+                    public void success(BaseResponse<String> response) {
                         // The returned data goes through setImageUrl, so a subclass can record it
                         // too; the displayed image is not reloaded from it.
-                        setImageUrl(stringBaseResponse.getData());
+                        setImageUrl(response.getData());
                     }
                 });
 

@@ -52,8 +52,8 @@ public class DialogNoMemberDialog extends Dialog {
     }
 
 
-    public DialogNoMemberDialog setCancelAble(boolean boo) {
-        this.setCancelable(boo);
+    public DialogNoMemberDialog setCancelAble(boolean cancelable) {
+        this.setCancelable(cancelable);
         return this;
     }
 
@@ -64,7 +64,7 @@ public class DialogNoMemberDialog extends Dialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.CENTER);
         // Full display width.
-        lp.width =  (display.getWidth() * 1); // 宽度
+        lp.width = display.getWidth(); // 宽度
         // Caps height at 0.9 × display width, e.g. 1080 px wide gives 972. WRAP_CONTENT and
         // MATCH_PARENT are negative and never get capped.
         if (lp.height > display.getWidth() * 0.9) { // 如果大于屏幕

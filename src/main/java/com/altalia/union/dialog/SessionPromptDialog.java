@@ -33,8 +33,8 @@ public class SessionPromptDialog extends Dialog {
     }
 
 
-    public SessionPromptDialog setCancelAble(boolean boo) {
-        this.setCancelable(boo);
+    public SessionPromptDialog setCancelAble(boolean cancelable) {
+        this.setCancelable(cancelable);
         return this;
     }
 
@@ -44,7 +44,7 @@ public class SessionPromptDialog extends Dialog {
         Display display = dialogWindow.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.CENTER);
-        lp.width =  (display.getWidth() * 1); // 宽度
+        lp.width = display.getWidth(); // 宽度
         // Same cap as the other prompt: 0.9 × display width, applied only to positive heights.
         if (lp.height > display.getWidth() * 0.9) { // 如果大于屏幕
             lp.height = (int) (display.getWidth() * 0.9);

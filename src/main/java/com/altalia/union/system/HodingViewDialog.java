@@ -52,8 +52,8 @@ public class HodingViewDialog extends Dialog {
 
 
     private void init() {
-        ivProcess = (ImageView) findViewById(R.id.iv_progressbar);
-        tvHodingText = (TextView) findViewById(R.id.tv_hodingtext);
+        ivProcess = findViewById(R.id.iv_progressbar);
+        tvHodingText = findViewById(R.id.tv_hodingtext);
     }
 
     @Override

@@ -24,10 +24,8 @@ public class ExceptionHandle {
 	public static ResponseThrowable handleException(Throwable e) {
 		ResponseThrowable ex;
 		if (e instanceof HttpException) {
-			HttpException httpException = (HttpException) e;
 			// The HTTP status is not kept, so every HTTP failure gets HTTP_ERROR.
 			ex = new ResponseThrowable(e, ERROR.HTTP_ERROR);
-			httpException.code();
 			ex.message = "网络错误";
 			return ex;
 		} else if (e instanceof ServerException) {
