@@ -99,7 +99,7 @@ public class MainActivity  extends BaseActivity implements FragmentVisitor.Fragm
         Boolean privacyRemark = (Boolean) SpUtils.get(this,"PrivacyRemark",true);
         if (privacyRemark){
             PrivacyRemarkDialog privacyRemarkDialog = new PrivacyRemarkDialog(this);
-            privacyRemarkDialog.setmOnItemClickListener(new PrivacyRemarkDialog.OnItemClickListener() {
+            privacyRemarkDialog.setOnItemClickListener(new PrivacyRemarkDialog.OnItemClickListener() {
                 @Override
                 public void onRight() {
                     mPermissionHelper.requestPermissions();

@@ -149,20 +149,20 @@ public class NewListActivity extends BaseActivity implements FragmentPager.Fragm
     /**
      * 设置
      *
-     * @param item
-     * @param position
+     * @param lastPosition
+     * @param curPosition
      */
-    private void setTab(int item, int position) {
-        if (position == 0) {
+    private void setTab(int lastPosition, int curPosition) {
+        if (curPosition == 0) {
             initTab();
             news.setTextColor(getResources().getColor(R.color.red));
             news.setTextSize(ScreenUtils.sp2px(this, 7));
-        } else if (position == 1) {
+        } else if (curPosition == 1) {
             initTab();
             activity.setTextColor(getResources().getColor(R.color.red));
             activity.setTextSize(ScreenUtils.sp2px(this, 7));
         }
-        anim(item, position);
+        anim(lastPosition, curPosition);
     }
 
     /**
@@ -178,11 +178,11 @@ public class NewListActivity extends BaseActivity implements FragmentPager.Fragm
     /**
      * 监听滑动fragment过程中的动画变化
      *
-     * @param one
-     * @param two
+     * @param lastPosition
+     * @param curPosition
      */
-    private void anim(int one, int two) {
-        Animation anim = new TranslateAnimation(one * offset, two * offset, 0, 0);
+    private void anim(int lastPosition, int curPosition) {
+        Animation anim = new TranslateAnimation(lastPosition * offset, curPosition * offset, 0, 0);
         anim.setFillAfter(true);// True:图片停在动画结束位置
         anim.setDuration(200);
         ivCursor.startAnimation(anim);

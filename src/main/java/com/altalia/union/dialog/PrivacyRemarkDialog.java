@@ -38,8 +38,8 @@ public class PrivacyRemarkDialog extends Dialog {
 
     OnItemClickListener mOnItemClickListener;
 
-    public void setmOnItemClickListener(OnItemClickListener mOnItemClickListener) {
-        this.mOnItemClickListener = mOnItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.mOnItemClickListener = onItemClickListener;
     }
 
     @BindView(R.id.remark)
@@ -94,14 +94,14 @@ public class PrivacyRemarkDialog extends Dialog {
      * Text reads 02, link 03, 04, link 05, 06. Both links open the same privacy agreement page.
      */
     private void initString() {
-        String remarkS = context.getResources().getString(R.string.privacy_ramark_02);
-        String remarkS1 = context.getResources().getString(R.string.privacy_ramark_03);
-        String remarkS2 = context.getResources().getString(R.string.privacy_ramark_04);
-        String remarkS3 = context.getResources().getString(R.string.privacy_ramark_05);
-        String remarkS4 = context.getResources().getString(R.string.privacy_ramark_06);
+        String beforeText = context.getResources().getString(R.string.privacy_ramark_02);
+        String firstLinkText = context.getResources().getString(R.string.privacy_ramark_03);
+        String betweenText = context.getResources().getString(R.string.privacy_ramark_04);
+        String secondLinkText = context.getResources().getString(R.string.privacy_ramark_05);
+        String afterText = context.getResources().getString(R.string.privacy_ramark_06);
 
-        SpannableString remarkSS1 = new SpannableString(remarkS1);
-        remarkSS1.setSpan(new ClickableSpan() {
+        SpannableString firstLink = new SpannableString(firstLinkText);
+        firstLink.setSpan(new ClickableSpan() {
             @Override
             public void onClick(final View view) {
                 Intent intent = new Intent();
@@ -117,10 +117,10 @@ public class PrivacyRemarkDialog extends Dialog {
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(R.color.colorAccent));
             }
-        }, 0, remarkS1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 0, firstLinkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        SpannableString remarkSS3 = new SpannableString(remarkS3);
-        remarkSS3.setSpan(new ClickableSpan() {
+        SpannableString secondLink = new SpannableString(secondLinkText);
+        secondLink.setSpan(new ClickableSpan() {
             @Override
             public void onClick(final View view) {
                 Intent intent = new Intent();
@@ -135,14 +135,14 @@ public class PrivacyRemarkDialog extends Dialog {
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(R.color.colorAccent));
             }
-        }, 0, remarkS3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 0, secondLinkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        remark.setText(remarkS);
-        remark.append(remarkSS1);
-        remark.append(remarkS2);
-        remark.append(remarkSS3);
-        remark.append(remarkS4);
+        remark.setText(beforeText);
+        remark.append(firstLink);
+        remark.append(betweenText);
+        remark.append(secondLink);
+        remark.append(afterText);
         // Without LinkMovementMethod, the ClickableSpans would not receive taps.
         remark.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -36,8 +36,8 @@ public class HodingViewDialog extends Dialog {
         // The text is parsed as HTML, so tags are rendered and a literal "<" must be escaped.
         tvHodingText.setText(Html.fromHtml(text));//Html.fromHtml
         // The image background must be an AnimationDrawable, or this cast throws.
-        AnimationDrawable rocketAnimation = (AnimationDrawable) ivProcess.getBackground();
-        rocketAnimation.start();
+        AnimationDrawable loadingAnimation = (AnimationDrawable) ivProcess.getBackground();
+        loadingAnimation.start();
     }
 
     public void setMessage(String text) {

@@ -5,7 +5,7 @@ package com.altalia.union.public_store.rx;
  */
 public class NetWorkErrorException extends Exception {
 	/**
-	 * Checked exception. ExceptionHandle maps it to METHOD_ERROR with a no-network message.
+	 * Checked exception. ExceptionHandle maps it to NETWORK_ERROR with a no-network message.
 	 */
 	public NetWorkErrorException() {
 		super();
