@@ -59,14 +59,14 @@ public class HodingViewDialog extends Dialog {
     @Override
     public void show() {
         Window dialogWindow = getWindow();
-        Display d = dialogWindow.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+        Display display = dialogWindow.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 
         dialogWindow.setGravity(Gravity.CENTER);
-        lp.width = d.getWidth(); // 宽度
+        lp.width = display.getWidth(); // 宽度
         // The height is set to the screen width, which makes the window square; a display 1080 px
         // wide gives a 1080×1080 window.
-        lp.height = d.getWidth(); // 高度
+        lp.height = display.getWidth(); // 高度
         dialogWindow.setAttributes(lp);
         super.show();
     }
