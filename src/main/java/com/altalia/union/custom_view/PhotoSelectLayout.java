@@ -64,7 +64,7 @@ public class PhotoSelectLayout extends LinearLayout implements PermissionInterfa
     public PhotoSelectLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        // The first attribute of the PhotoSelectLayout styleable becomes the title text.
+        // The photoTitle attribute becomes the title text.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PhotoSelectLayout);
         LayoutInflater.from(context).inflate(R.layout.photo_select, this);
         image = findViewById(R.id.image);
@@ -79,7 +79,7 @@ public class PhotoSelectLayout extends LinearLayout implements PermissionInterfa
         });
         remark = findViewById(R.id.image_remark);
         title = findViewById(R.id.title);
-        title.setText(array.getText(0));
+        title.setText(array.getText(R.styleable.PhotoSelectLayout_photoTitle));
         array.recycle();
     }
 
